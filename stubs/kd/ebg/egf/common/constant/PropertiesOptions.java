@@ -1,0 +1,9 @@
+// Stand-in for the host framework's on/off option labels.
+package kd.ebg.egf.common.constant;
+
+import kd.ebg.egf.common.framework.lang.MultiLangEnumBridge;
+
+public interface PropertiesOptions {
+    MultiLangEnumBridge ON_NAME = new MultiLangEnumBridge("开启", "PropertiesOptions_0", "ebg-egf-common");
+    MultiLangEnumBridge OFF_NAME = new MultiLangEnumBridge("关闭", "PropertiesOptions_1", "ebg-egf-common");
+}

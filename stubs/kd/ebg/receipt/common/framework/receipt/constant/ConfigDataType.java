@@ -1,0 +1,7 @@
+// Stand-in for the host framework's config value types.
+package kd.ebg.receipt.common.framework.receipt.constant;
+
+public enum ConfigDataType {
+    TEXT,
+    PASSWORD
+}
