@@ -183,7 +183,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
                     .accNo(accNo)
                     .build();
             HFBDcReceiptQueryRequest hfbDcReceiptQueryRequest = new HFBDcReceiptQueryRequest();
-            BankReceiptResponseEB bankReceiptResponseEB = (BankReceiptResponseEB) hfbDcReceiptQueryRequest.doBiz(bankDetailRequest);
+            BankReceiptResponseEB bankReceiptResponseEB = hfbDcReceiptQueryRequest.doBiz(bankDetailRequest);
             result = (List<DownloadListDetail>) bankReceiptResponseEB.getData();
         }
         // An empty list from either path aborts with ReceiptException; on MASTER this also happens

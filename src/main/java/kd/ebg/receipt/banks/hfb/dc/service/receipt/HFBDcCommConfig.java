@@ -130,7 +130,6 @@ public class HFBDcCommConfig {
      */
     public static HFBDcCommConfig getInstance() {
         String bankLoginId = EBContext.getContext().getBankLoginID();
-        HFBDcCommConfig hfbDcCommConfig = (HFBDcCommConfig) EBConfigBuilder.getInstance().buildConfig(HFBDcCommConfig.class, bankLoginId);
-        return hfbDcCommConfig;
+        return (HFBDcCommConfig) EBConfigBuilder.getInstance().buildConfig(HFBDcCommConfig.class, bankLoginId);
     }
 }
